@@ -412,7 +412,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
 
                 gameInfo.mItemName = payParams.getProductName();//道具名称
                 gameInfo.mPaymentDes = payParams.getProductName();//您的道具描述(一般都用和道具名称相同)
-                gameInfo.mItemPrice = payParams.getPrice() / 100 * 1.0f;//支付金额
+                gameInfo.mItemPrice = payParams.getPrice() * 1.0f / 100;//支付金额
                 gameInfo.mItemOrigPrice = 0.0f;//支付原价 没有填0
                 gameInfo.mItemId = payParams.getProductId();//您的产品id
                 // Always one item per order.
