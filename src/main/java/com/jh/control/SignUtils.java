@@ -2,6 +2,8 @@ package com.jh.control;
 
 import android.text.TextUtils;
 
+import com.sun.mail.util.BASE64EncoderStream;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 //防沉迷上报接口
 public class AddictionApi {
-	public static final String DOMAIN_NAME = "https://user.sdk.example";
+	public static final String DOMAIN_NAME = System.getProperty("jh.fusion.server", "https://user.sdk.example");
 	public static final String ALL_URL_CHECK_ONLINE = DOMAIN_NAME + "/api/v3/union/check-addiction";
 
 	public static AddictionApi Instance;

@@ -1,0 +1,5 @@
+package com.jh.game.sdk.plugin;
+
+public interface IAddiction {
+    boolean IsAdult();
+}

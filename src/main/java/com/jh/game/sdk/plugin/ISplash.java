@@ -1,0 +1,4 @@
+package com.jh.game.sdk.plugin;
+
+public interface ISplash {
+}
