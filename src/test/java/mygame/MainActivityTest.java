@@ -1,6 +1,7 @@
 package mygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -147,5 +148,12 @@ public class MainActivityTest extends GameHost {
         final MainActivity activity = launch().get();
         assertExits(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(logged("JH-Fusion-Exit", "1  "));
+    }
+
+    @Test
+    public void backKeyBeforeTheChannelApiArrivesIsIgnored() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -95,7 +95,8 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
             @Override
             public void onCallBack(IGPApi iGPApi) {
                 // Stored before initSdk because AgentLogin, Logout, Exit, Pay and the upload
-                // methods all use igpApi. Until this callback has run, igpApi is null.
+                // methods all use igpApi. Until this callback has run, igpApi is null, and
+                // Logout, Exit, Pay and the uploads do nothing with the channel.
                 igpApi = iGPApi;
                 iGPApi.initSdk(activity, SdkConfig.GPAppId, SdkConfig.GPAppKey, new IGPSDKInitObsv() {
                     @Override
@@ -172,6 +173,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
 
     @Override
     public void Logout() {
+        if (igpApi == null) return;
         // Must be set before reLogin so that the next AgentLogin sees it.
         logout = true;
         igpApi.reLogin(activity, new IGPUserObsv() {
@@ -192,6 +194,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
     @Override
     public void Exit() {
         // 调用退出界面
+        if (igpApi == null) return;
         igpApi.exit(new IGPExitObsv() {
             @Override
             public void onExitFinish(GPExitResult mResult) {
@@ -224,6 +227,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
         HorizontalData.put("eventType", UserInfo.type + "");
 
         GetExtraData(HorizontalData, SdkConfig.ACTIONG_GAME_INFO);
+        if (igpApi == null) return;
 
         GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
         int Type = -1;
@@ -303,6 +307,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
         HorizontalData.put("eventType", type + "");
         Log.e("kk", HorizontalData.toString());
         GetExtraData(HorizontalData, SdkConfig.ACTIONG_GAME_INFO);
+        if (igpApi == null) return;
 
         GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
         int Type = -1;
@@ -376,6 +381,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
 
     @Override
     public void Pay(PayParams payParams) {
+        if (igpApi == null) return;
         // The channel account fields come from a successful AgentLogin. With org.json, putting a
         // null value removes the key, so before login these keys are absent.
         JSONObject OrderData = new JSONObject();
