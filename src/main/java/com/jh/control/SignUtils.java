@@ -155,7 +155,7 @@ public class SignUtils
         for (int i = 0; i < keys.size(); i++)
         {
             String key = keys.get(i);
-            String value = params.get(key).toString();
+            String value = params.get(key) == null ? null : params.get(key).toString();
             if (value != null)
             {
                 aContent.append((i == 0 ? "" : "&") + key + "=" + value);

@@ -38,6 +38,8 @@ public class SignUtilsTest {
         params.put("a", "1");
         assertEquals("a=1&b=2K", SignUtils.mapToContent(params, true, "K"));
         assertEquals("b=2&a=1", SignUtils.mapToContent(params, false, ""));
+        params.put("c", null);
+        assertEquals("a=1&b=2&c=K", SignUtils.mapToContent(params, true, "K"));
         assertEquals("0812ff", SignUtils.bytesToHexString(new byte[]{8, 18, -1}));
         assertNull(SignUtils.bytesToHexString(new byte[0]));
     }
