@@ -199,10 +199,11 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
             @Override
             public void onExitFinish(GPExitResult mResult) {
                 Log.d("JH-Fusion-Exit", mResult.mResultCode + "  ");
-                // Only result code 1 ends the process. Any other code leaves the game running.
+                // Only result code 1 ends the process, after the game has had its exit callback.
+                // Any other code leaves the game running.
                 if (mResult.mResultCode == 1) {
-                    System.exit(0);
                     SDK.Get().ExitCallBack(true);
+                    System.exit(0);
                 }
             }
         });
