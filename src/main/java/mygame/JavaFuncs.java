@@ -186,7 +186,7 @@ public class JavaFuncs
         isLogout = false;
         channel = JHApi.GetChannel();
         Log.e(TAG,"result:"+result);
-        if(result != ""){
+        if(!"".equals(result)){
             try {
                 // Only Uid is taken from the result. userKey is never filled here.
                 userId = new JSONObject(result).getString("Uid");

@@ -76,14 +76,14 @@ public class AddictionApi {
 		private IAddiction addiction;
 		private Activity activity;
 		private HashMap<String, String> map = new HashMap<String, String>();
-		private boolean IsRequest = true;
+		private volatile boolean IsRequest = true;
 		private String UrlPath;
 		private String appId;
 		private String uid;
 		/**
 		 * The first interval is 10 s. Replies replace it with addictionIntervalTime.
 		 */
-		private Long SleepTime = (long) (10 * 1000);
+		private volatile Long SleepTime = (long) (10 * 1000);
 
 		public CheckRunnable(Activity activity, String appId, String uid, String url, IAddiction addiction) {
 			this.activity = activity;

@@ -48,9 +48,10 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
     private IGPApi igpApi;
 
     /**
-     * Set only in the channel init callback. Login polls it before calling the channel.
+     * Set only in the channel init callback. Login polls it from another thread before calling
+     * the channel.
      */
-    private boolean IsAgentInit = false;
+    private volatile boolean IsAgentInit = false;
     private String AgentUserName;
     private String AgentUid;
 
