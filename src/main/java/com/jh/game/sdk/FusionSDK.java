@@ -216,19 +216,19 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
      */
     @Override
     public void SubmitExtraData() {
-        HashMap<String, String> HorizontalData = new HashMap<String, String>();
-        HorizontalData.put("uid", Uid);
-        HorizontalData.put("appId", AppId);
-        HorizontalData.put("channelId", "GUOPAN");
-        HorizontalData.put("serverId", UserInfo.zoneid + "");
-        HorizontalData.put("serverName", UserInfo.zonename);
-        HorizontalData.put("roleId", UserInfo.roleid + "");
-        HorizontalData.put("roleName", roleName);
-        HorizontalData.put("roleLevel", UserInfo.rolelevel + "");
-        HorizontalData.put("vip", UserInfo.vip + "");
-        HorizontalData.put("eventType", UserInfo.type + "");
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("uid", Uid);
+        params.put("appId", AppId);
+        params.put("channelId", "GUOPAN");
+        params.put("serverId", UserInfo.zoneid + "");
+        params.put("serverName", UserInfo.zonename);
+        params.put("roleId", UserInfo.roleid + "");
+        params.put("roleName", roleName);
+        params.put("roleLevel", UserInfo.rolelevel + "");
+        params.put("vip", UserInfo.vip + "");
+        params.put("eventType", UserInfo.type + "");
 
-        GetExtraData(HorizontalData, SdkConfig.ACTIONG_GAME_INFO);
+        GetExtraData(params, SdkConfig.ACTIONG_GAME_INFO);
         if (igpApi == null) return;
 
         GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
@@ -295,20 +295,20 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
      * but the final codes are still enterServer 100, levelUp 101, createRole 102.
      */
     @Override
-    public void SubmitUserInfo(String type, JHUserInfo UserInfo) {
-        HashMap<String, String> HorizontalData = new HashMap<String, String>();
-        HorizontalData.put("uid", Uid);
-        HorizontalData.put("appId", AppId);
-        HorizontalData.put("channelId", "GUOPAN");
-        HorizontalData.put("serverId", UserInfo.getZoneId() + "");
-        HorizontalData.put("serverName", UserInfo.getZoneName());
-        HorizontalData.put("roleId", UserInfo.getRoleId());
-        HorizontalData.put("roleName", UserInfo.getRoleName());
-        HorizontalData.put("roleLevel", UserInfo.getRoleLevel() + "");
-        HorizontalData.put("vip", UserInfo.getVip() + "");
-        HorizontalData.put("eventType", type + "");
-        Log.e("kk", HorizontalData.toString());
-        GetExtraData(HorizontalData, SdkConfig.ACTIONG_GAME_INFO);
+    public void SubmitUserInfo(String type, JHUserInfo info) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("uid", Uid);
+        params.put("appId", AppId);
+        params.put("channelId", "GUOPAN");
+        params.put("serverId", info.getZoneId() + "");
+        params.put("serverName", info.getZoneName());
+        params.put("roleId", info.getRoleId());
+        params.put("roleName", info.getRoleName());
+        params.put("roleLevel", info.getRoleLevel() + "");
+        params.put("vip", info.getVip() + "");
+        params.put("eventType", type + "");
+        Log.e("kk", params.toString());
+        GetExtraData(params, SdkConfig.ACTIONG_GAME_INFO);
         if (igpApi == null) return;
 
         GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
@@ -339,14 +339,14 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
                 return;
         }
 
-        playerInfo.mBalance = UserInfo.getBalanceNumber();//角色游戏币余币
-        playerInfo.mGameLevel = UserInfo.getRoleLevel() + "";//角色游戏等级
-        playerInfo.mGameVipLevel = UserInfo.getVip() + "";//角色游戏VIP等级
+        playerInfo.mBalance = info.getBalanceNumber();//角色游戏币余币
+        playerInfo.mGameLevel = info.getRoleLevel() + "";//角色游戏等级
+        playerInfo.mGameVipLevel = info.getVip() + "";//角色游戏VIP等级
         playerInfo.mPartyName = "无";//角色所在公会名称
-        playerInfo.mPlayerId = UserInfo.getRoleId() + "";//角色ID
-        playerInfo.mPlayerNickName = UserInfo.getRoleName();//角色昵称
-        playerInfo.mServerId = UserInfo.getZoneId() + "";//服务器ID
-        playerInfo.mServerName = UserInfo.getZoneName();//服务器名称
+        playerInfo.mPlayerId = info.getRoleId() + "";//角色ID
+        playerInfo.mPlayerNickName = info.getRoleName();//角色昵称
+        playerInfo.mServerId = info.getZoneId() + "";//服务器ID
+        playerInfo.mServerName = info.getZoneName();//服务器名称
         Log.d("JH-Fusion-SubmitExtra", "提交角色信息到渠道");
         igpApi.uploadPlayerInfo(playerInfo, new IGPUploadPlayerInfoObsv() {
             /**
@@ -406,30 +406,29 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IGP
                 // The fusion server's orderNo becomes the channel serial number. It is also passed
                 // through in mReserved, together with appID and channelID.
                 String sdkOrderId = jsonObject.optString("orderNo");
-                jsonObject.optString("notifyUrl");
 
-                JSONObject GameInfor = new JSONObject();
+                JSONObject Reserved = new JSONObject();
                 try {
-                    GameInfor.put("orderNo", sdkOrderId);
-                    GameInfor.put("appID", AppId);
-                    GameInfor.put("channelID", "GUOPAN");
+                    Reserved.put("orderNo", sdkOrderId);
+                    Reserved.put("appID", AppId);
+                    Reserved.put("channelID", "GUOPAN");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                GPSDKGamePayment gameInfo = new GPSDKGamePayment();
+                GPSDKGamePayment payment = new GPSDKGamePayment();
 
-                gameInfo.mItemName = payParams.getProductName();//道具名称
-                gameInfo.mPaymentDes = payParams.getProductName();//您的道具描述(一般都用和道具名称相同)
-                gameInfo.mItemPrice = payParams.getPrice() * 1.0f / 100;//支付金额
-                gameInfo.mItemOrigPrice = 0.0f;//支付原价 没有填0
-                gameInfo.mItemId = payParams.getProductId();//您的产品id
+                payment.mItemName = payParams.getProductName();//道具名称
+                payment.mPaymentDes = payParams.getProductName();//您的道具描述(一般都用和道具名称相同)
+                payment.mItemPrice = payParams.getPrice() * 1.0f / 100;//支付金额
+                payment.mItemOrigPrice = 0.0f;//支付原价 没有填0
+                payment.mItemId = payParams.getProductId();//您的产品id
                 // Always one item per order.
-                gameInfo.mItemCount = 1;//购买数量
-                gameInfo.mSerialNumber = sdkOrderId;//融合订单号
-                gameInfo.mCurrentActivity = activity;//当前的上下文
-                gameInfo.mReserved = GameInfor.toString();//透传的参数
+                payment.mItemCount = 1;//购买数量
+                payment.mSerialNumber = sdkOrderId;//融合订单号
+                payment.mCurrentActivity = activity;//当前的上下文
+                payment.mReserved = Reserved.toString();//透传的参数
                 // The channel pay result is only logged and not forwarded to the game.
-                igpApi.buy(gameInfo, new IGPPayObsv() {
+                igpApi.buy(payment, new IGPPayObsv() {
                     @Override
                     public void onPayFinish(GPPayResult gpPayResult) {
                         Log.d("JH-Fusion-AgentPay", gpPayResult.mErrCode + "");

@@ -115,8 +115,8 @@ public class JHUser implements IUser {
     }
 
     @Override
-    public void submitUserInfo(String type, JHUserInfo UserInfo) {
-        FusionSDK.getInstance().SubmitUserInfo(type,UserInfo);
+    public void submitUserInfo(String type, JHUserInfo info) {
+        FusionSDK.getInstance().SubmitUserInfo(type,info);
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class FusionInterface {
 
     public abstract void SubmitExtraData();
 
-    public abstract void SubmitUserInfo(String type, JHUserInfo UserInfo);
+    public abstract void SubmitUserInfo(String type, JHUserInfo info);
 
     public abstract void Pay(PayParams payParams);
 

@@ -36,7 +36,7 @@ public interface IUser {
 
     void loginCustom(String s);
 
-    void submitUserInfo(String type, JHUserInfo UserInfo);
+    void submitUserInfo(String type, JHUserInfo info);
 
     void postGiftCode(String giftCode);
 }
