@@ -198,10 +198,10 @@ public class JavaFuncs
     }
     //打开用户协议
     public static void openUserAgreement(){
-        JHApi.State(mMainActivity, 1);
+        JHApi.State(mMainActivity, JHApi.USER_AGREEMENT);
     }
     //打开隐私政策
     public static void openPrivacy(){
-        JHApi.State(mMainActivity, 2);
+        JHApi.State(mMainActivity, JHApi.PRIVACY_PROTECTION);
     }
 }

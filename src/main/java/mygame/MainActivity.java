@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements JHCallBack
     public void checkApkUpdate(Context context,final ValueCallback<Integer> callback)
     {
         if(!isOpenNetwork(context)) {
-            settingNetwork(context, 1);
+            settingNetwork(context, AR_CHECK_UPDATE);
             return;
         }
 

@@ -408,7 +408,7 @@ public class SDK {
     public void PayCallBack(int result, String CPOrder, String JHOrder, String extra) {
         // result follows the PLAY_* constants: 0 success, 1 fail, 2 cancel. Any other value is
         // logged as unknown but still passed to the game unchanged.
-        Log.d("JH-CallBack-CP", "Pay" + "  支付结果：" + ((result == 0) ? "支付成功" : ((result == 1) ? "支付失败" : ((result == 2) ? "支付取消" : "未知"))) + "  CPOrder：" + CPOrder + "  JHOrder：" + JHOrder);
+        Log.d("JH-CallBack-CP", "Pay" + "  支付结果：" + ((result == PLAY_SUCCESS) ? "支付成功" : ((result == PLAY_FAIL) ? "支付失败" : ((result == PLAY_CANCEL) ? "支付取消" : "未知"))) + "  CPOrder：" + CPOrder + "  JHOrder：" + JHOrder);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("CPOrder", CPOrder);
