@@ -96,8 +96,7 @@ public class MainActivity extends Activity implements JHCallBack
 
         mPlugin.game_plugin_set_option("gameUrl",_url);//加载地址
         mPlugin.game_plugin_init(3);
-        View _view = mPlugin.game_plugin_get_view();
-        setContentView(_view);
+        setContentView(mPlugin.game_plugin_get_view());
 
         // Set only after the view is installed, so lifecycle handlers never touch a half-built
         // plugin.

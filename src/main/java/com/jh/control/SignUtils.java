@@ -270,7 +270,7 @@ public class SignUtils
                 md5StrBuff.append(Integer.toHexString(0xFF & byteArray[i]));
         }
         // Keeps the middle 16 of the 32 hex characters, indices 8 to 23.
-        return md5StrBuff.substring(8, 24).toString();
+        return md5StrBuff.substring(8, 24);
 
     }
 }

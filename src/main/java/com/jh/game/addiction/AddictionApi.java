@@ -43,9 +43,7 @@ public class AddictionApi {
 		if (runnable != null) {
 			CloseOnline();
 		}
-		runnable = null;
 		runnable = new CheckRunnable(activity, appId, uid, ALL_URL_CHECK_ONLINE, addiction);
-		CheckThread = null;
 		CheckThread = new Thread(runnable);
 		CheckThread.start();
 	}

@@ -33,11 +33,11 @@ public class AntiAddictionActivity extends Activity implements View.OnClickListe
 		if (content == null || content.length() == 0) {
 			finish();
 		} else {
-			tv_content = (TextView) findViewById(getResources().getIdentifier("tv_content", "id", getPackageName()));
+			tv_content = findViewById(getResources().getIdentifier("tv_content", "id", getPackageName()));
 			tv_content.setText(content);
 		}
 
-		bt_exit = (Button) findViewById(getResources().getIdentifier("bt_exit", "id", getPackageName()));
+		bt_exit = findViewById(getResources().getIdentifier("bt_exit", "id", getPackageName()));
 		bt_exit.setOnClickListener(this);
 		
 	}

@@ -27,10 +27,10 @@ public class NoRealNameActivity extends Activity implements View.OnClickListener
 
 		view.setSystemUiVisibility(uiOptions);
 
-		bt_real_name = (Button) findViewById(getResources().getIdentifier("bt_real_name", "id", getPackageName()));
+		bt_real_name = findViewById(getResources().getIdentifier("bt_real_name", "id", getPackageName()));
 		bt_real_name.setOnClickListener(this);
 
-		bt_exit = (Button) findViewById(getResources().getIdentifier("bt_exit", "id", getPackageName()));
+		bt_exit = findViewById(getResources().getIdentifier("bt_exit", "id", getPackageName()));
 		bt_exit.setOnClickListener(this);
 
 		// The default is true, so without the extra only the exit button is shown. NoRealName

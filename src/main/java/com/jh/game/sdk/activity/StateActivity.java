@@ -15,7 +15,7 @@ public class StateActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(getResources().getIdentifier("jh_activity_state", "layout", getPackageName()));
-        WebView web = (WebView) findViewById(getResources().getIdentifier("web", "id", getPackageName()));
+        WebView web = findViewById(getResources().getIdentifier("web", "id", getPackageName()));
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(getIntent().getStringExtra("url"));
     }
